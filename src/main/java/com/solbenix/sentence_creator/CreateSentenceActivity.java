@@ -184,7 +184,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setTitle("Your Score : ");
 
-        count++;
+        count = (count + 1) % sentenceList.size();
 
        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
               ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
@@ -509,6 +509,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
                         life2.setVisibility(View.VISIBLE);
                         life3.setVisibility(View.VISIBLE);
                         btnReplayPressed = true;
+                        count1=0;
                         dialog.dismiss();
 
                         if(!SplashScreen.isSoundMute) {
