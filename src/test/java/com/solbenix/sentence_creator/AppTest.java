@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Runs the app as a user does: from its LAUNCHER activity, through the screens it starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public abstract class AppTest {
 
     /** Chooses a language on the splash screen and presses Play. */
     static MainActivity play(SplashScreen splash, String language) {
-        ((Spinner) splash.findViewById(R.id.simpleSpinner)).setSelection(java.util.Arrays.asList(LANGUAGES).indexOf(language));
+        ((Spinner) splash.findViewById(R.id.simpleSpinner)).setSelection(Arrays.asList(LANGUAGES).indexOf(language));
         idle(100);
         splash.findViewById(R.id.btn_play).performClick();
         idle(500);
