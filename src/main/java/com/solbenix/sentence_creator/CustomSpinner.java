@@ -8,12 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 public class CustomSpinner extends BaseAdapter {
-    Context context;
     String[] languages;
     LayoutInflater inflater;
 
     public CustomSpinner(Context context, String[] languages) {
-        this.context = context;
         this.languages = languages;
         inflater = LayoutInflater.from(context);
     }

@@ -53,6 +53,12 @@ public class GameTest extends AppTest {
         }
     }
 
+    static void loseAllLives(CreateSentenceActivity game) {
+        tapWrong(game);
+        tapWrong(game);
+        tapWrong(game);
+    }
+
     static void finish(CreateSentenceActivity game) {
         String[] words = game.sentence.split(" ");
         for (int i = texts(game, R.id.llAnswerWordContainer).size(); i < words.length; i++) {
@@ -147,9 +153,7 @@ public class GameTest extends AppTest {
     public void replayPlaysTheSameSentenceAgainWithThreeLives() throws Exception {
         CreateSentenceActivity game = startGame("English", 2);
         String sentence = game.sentence;
-        tapWrong(game);
-        tapWrong(game);
-        tapWrong(game);
+        loseAllLives(game);
         press(R.id.dialogButtonReplay);
         assertEquals(sentence, game.sentence);
         assertEquals(sentence.split(" ").length, texts(game, R.id.llWordContainer).size());
@@ -186,9 +190,7 @@ public class GameTest extends AppTest {
         }
         String last = sentences.get(sentences.size() - 1).getCorrectSentence();
         assertEquals(last, game.sentence);
-        tapWrong(game);
-        tapWrong(game);
-        tapWrong(game);
+        loseAllLives(game);
         press(R.id.dialogButtonReplay);
         assertEquals(last, game.sentence);
         assertEquals(last.split(" ").length, texts(game, R.id.llWordContainer).size());
