@@ -231,6 +231,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
 
 
                 bgDrawable = newText.getBackground();
+                mp_tap.release();
                 mp_tap = MediaPlayer.create(CreateSentenceActivity.this,R.raw.btn_tap_sound);
 
                 if(!SplashScreen.isSoundMute){
@@ -275,6 +276,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
 
                     dialog.show();
                     MainActivity.mp_bg.pause();
+                    mp_fail.release();
                     if(!SplashScreen.isSoundMute) {
 
                         mp_fail = MediaPlayer.create(CreateSentenceActivity.this,R.raw.failure_sound);
@@ -524,6 +526,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
                             mp_bg.setVolume(0.0f,0.0f);
                             MainActivity.mp_bg.pause();
                         }
+                        mp_bg.release();
 
                         loadNextSentence();
                         progressStatus=0;
@@ -686,5 +689,12 @@ public class CreateSentenceActivity extends AppCompatActivity {
             sharePressed = false;
         }
 
+    }
+    @Override
+    protected void onDestroy() {
+        mp_tap.release();
+        mp_wrong.release();
+        mp_fail.release();
+        super.onDestroy();
     }
 }

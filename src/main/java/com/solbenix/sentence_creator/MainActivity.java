@@ -32,6 +32,7 @@ public class MainActivity extends AppCompatActivity {
         // Set background music
         mp_bg = MediaPlayer.create(MainActivity.this, R.raw.bg_music);
         if(!SplashScreen.isSoundMute){
+            mp_bg.release();
             mp_bg = MediaPlayer.create(MainActivity.this, R.raw.bg_music);
             mp_bg.start();
             mp_bg.setLooping(true);
@@ -111,5 +112,10 @@ public class MainActivity extends AppCompatActivity {
             mp_bg.start();
             mp_bg.setLooping(true);
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp_bg.release();
     }
 }

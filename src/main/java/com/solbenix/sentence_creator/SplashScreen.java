@@ -94,6 +94,7 @@ public class SplashScreen extends AppCompatActivity implements AdapterView.OnIte
             public void onClick(View view) {
                 buttonSoundUnmute.setVisibility(View.GONE);
                 buttonSoundMute.setVisibility(View.VISIBLE);
+                mp_bg.release();
                 mp_bg = MediaPlayer.create(SplashScreen.this, R.raw.bg_music);
                 mp_bg.start();
                 mp_bg.setLooping(true);
@@ -153,5 +154,10 @@ public class SplashScreen extends AppCompatActivity implements AdapterView.OnIte
             mp_bg.start();
             mp_bg.setLooping(true);
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp_bg.release();
     }
 }

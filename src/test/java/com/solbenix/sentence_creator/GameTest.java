@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,8 +82,12 @@ public class GameTest extends AppTest {
         CreateSentenceActivity game = startGame("English", 0);
         String[] words = game.sentence.split(" ");
         assertEquals(words.length, texts(game, R.id.llWordContainer).size());
+        MediaPlayer first = game.mp_tap;
         tap(game, words[0]);
+        MediaPlayer second = game.mp_tap;
         tap(game, words[1]);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
         assertEquals(Arrays.asList(words[0], words[1]), texts(game, R.id.llAnswerWordContainer));
         assertEquals(words.length - 2, texts(game, R.id.llWordContainer).size());
     }
@@ -94,7 +100,9 @@ public class GameTest extends AppTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.life_2).getVisibility());
         assertTrue(texts(game, R.id.llAnswerWordContainer).isEmpty());
         tapWrong(game);
+        MediaPlayer fail = game.mp_fail;
         tapWrong(game);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(fail).getState());
         assertEquals(View.GONE, game.findViewById(R.id.life_3).getVisibility());
         assertTrue(CreateSentenceActivity.dialog.isShowing());
         assertEquals(View.VISIBLE, inDialog(R.id.textTryAgain).getVisibility());
@@ -147,6 +155,10 @@ public class GameTest extends AppTest {
 
         game.onBackPressed();
         assertTrue(game.isFinishing());
+        destroy(game);
+        for (MediaPlayer sound : new MediaPlayer[] {game.mp_tap, game.mp_wrong, game.mp_fail}) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        }
     }
 
     @Test
@@ -155,6 +167,7 @@ public class GameTest extends AppTest {
         String sentence = game.sentence;
         loseAllLives(game);
         press(R.id.dialogButtonReplay);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.mp_bg).getState());
         assertEquals(sentence, game.sentence);
         assertEquals(sentence.split(" ").length, texts(game, R.id.llWordContainer).size());
         assertEquals(View.VISIBLE, game.findViewById(R.id.life_1).getVisibility());

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MainActivityTest extends AppTest {
     @Test
@@ -28,7 +29,10 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void pickingACategoryOpensItsGameAndBackReturnsToTheStart() throws Exception {
-        MainActivity main = play(launch(), "Marathi");
+        SplashScreen splash = launch();
+        int created = players.size();
+        MainActivity main = play(splash, "Marathi");
+        assertEquals(ShadowMediaPlayer.State.END, players.get(created).getState());
         CreateSentenceActivity game = pick(main, 2);
         assertEquals("कठीण", game.category);
         assertEquals("Marathi", game.selectedLang);
@@ -37,5 +41,7 @@ public class MainActivityTest extends AppTest {
         Intent back = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashScreen.class.getName(), back.getComponent().getClassName());
         assertTrue(main.isFinishing());
+        destroy(main);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(MainActivity.mp_bg).getState());
     }
 }

@@ -3,14 +3,17 @@ package com.solbenix.sentence_creator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class SplashScreenTest extends AppTest {
     @Test
@@ -53,9 +56,11 @@ public class SplashScreenTest extends AppTest {
         pick(play(splash, "English"), 0);
         assertFalse(MainActivity.mp_bg.isPlaying());
 
+        MediaPlayer muted = splash.mp_bg;
         splash.findViewById(R.id.button_sound_unmute).performClick();
         assertFalse(SplashScreen.isSoundMute);
         assertTrue(splash.mp_bg.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(muted).getState());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.button_sound_mute).getVisibility());
     }
 
@@ -70,5 +75,7 @@ public class SplashScreenTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertTrue(splash.isFinishing());
+        destroy(splash);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(splash.mp_bg).getState());
     }
 }
