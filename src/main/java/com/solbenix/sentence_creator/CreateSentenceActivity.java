@@ -77,8 +77,8 @@ public class CreateSentenceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_sentence);
 
-        linearLayoutWordContainer = (FlowLayout) findViewById(R.id.llWordContainer);
-        linearLayoutAnswerWordContainer = (FlowLayout) findViewById(R.id.llAnswerWordContainer);
+        linearLayoutWordContainer = findViewById(R.id.llWordContainer);
+        linearLayoutAnswerWordContainer = findViewById(R.id.llAnswerWordContainer);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -172,7 +172,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
         //===================new dialog design=============
 
         dialog = new Dialog(this,R.style.CustomDialogTheme);
-        loadNextQuest = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        loadNextQuest = dialog.findViewById(R.id.dialogButtonOK);
         if(selectedLang.equals("English")){
             dialog.setContentView(R.layout.custom_dialog);
         }else if(selectedLang.equals("Marathi")){
@@ -180,7 +180,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
         }else if(selectedLang.equals("Hindi")){
             dialog.setContentView(R.layout.custom_dialog_hindi);
         }
-        textEnglishTranslation = (TextView) dialog.findViewById(R.id.textEnglishTranslation);
+        textEnglishTranslation = dialog.findViewById(R.id.textEnglishTranslation);
         dialog.setCancelable(false);
         dialog.setTitle("Your Score : ");
 
@@ -404,14 +404,14 @@ public class CreateSentenceActivity extends AppCompatActivity {
             }
         });
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
-        Button dialogButtonHome = (Button) dialog.findViewById(R.id.dialogButtonHome);
-        dialogButtonReplay = (Button) dialog.findViewById(R.id.dialogButtonReplay);
-        dialogButtonShare = (Button) dialog.findViewById(R.id.dialogButtonShare);
+        Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButtonHome = dialog.findViewById(R.id.dialogButtonHome);
+        dialogButtonReplay = dialog.findViewById(R.id.dialogButtonReplay);
+        dialogButtonShare = dialog.findViewById(R.id.dialogButtonShare);
 
-        textCorrectSentence = (TextView) dialog.findViewById(R.id.textCorrectSentence);
-        textTryAgain = (TextView) dialog.findViewById(R.id.textTryAgain);
-        textTryAgainEng = (TextView) dialog.findViewById(R.id.textTryAgainEng);
+        textCorrectSentence = dialog.findViewById(R.id.textCorrectSentence);
+        textTryAgain = dialog.findViewById(R.id.textTryAgain);
+        textTryAgainEng = dialog.findViewById(R.id.textTryAgainEng);
 
         star1 = dialog.findViewById(R.id.star_1);
         star2 = dialog.findViewById(R.id.star_2);

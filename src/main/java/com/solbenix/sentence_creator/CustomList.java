@@ -28,8 +28,8 @@ public class CustomList extends ArrayAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_item,null, true);
-        TextView textViewName = (TextView) listViewItem.findViewById(R.id.category_textView);
-        ImageView imageViewTitle = (ImageView) listViewItem.findViewById(R.id.category_image);
+        TextView textViewName = listViewItem.findViewById(R.id.category_textView);
+        ImageView imageViewTitle = listViewItem.findViewById(R.id.category_image);
         textViewName.setText(names.get(position));
         textViewName.setTypeface(SplashScreen.typeface);
         // resolve the drawable resource from its name

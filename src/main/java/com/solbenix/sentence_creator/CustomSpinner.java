@@ -34,7 +34,7 @@ public class CustomSpinner extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflater.inflate(R.layout.custom_spinner_items, null);
-        TextView textView = (TextView) view.findViewById(R.id.textView);
+        TextView textView = view.findViewById(R.id.textView);
         textView.setText(languages[i]);
         textView.setTypeface(SplashScreen.typeface);
         return view;

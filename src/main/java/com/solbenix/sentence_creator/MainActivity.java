@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
             }
         selectedLanguage = getIntent().getStringExtra("language");
         System.out.println("Selected Language From User : "+selectedLanguage);
-        listViewCategory = (ListView) findViewById(R.id.listViewCat); // got the reference of list view
+        listViewCategory = findViewById(R.id.listViewCat); // got the reference of list view
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.open();
         // for getting category list from database

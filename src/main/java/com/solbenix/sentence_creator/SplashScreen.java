@@ -46,10 +46,10 @@ public class SplashScreen extends AppCompatActivity implements AdapterView.OnIte
             mp_bg.stop();
         }
         typeface = Typeface.createFromAsset(getAssets(), "KGHAPPY.ttf");
-        btnPlay = (ImageView) findViewById(R.id.btn_play);
-        buttonSoundMute = (Button) findViewById(R.id.button_sound_mute);
-        buttonSoundUnmute = (Button) findViewById(R.id.button_sound_unmute);
-        Spinner spin = (Spinner) findViewById(R.id.simpleSpinner);
+        btnPlay = findViewById(R.id.btn_play);
+        buttonSoundMute = findViewById(R.id.button_sound_mute);
+        buttonSoundUnmute = findViewById(R.id.button_sound_unmute);
+        Spinner spin = findViewById(R.id.simpleSpinner);
         spin.setOnItemSelectedListener(this);
         CustomSpinner customAdapter = new CustomSpinner(getApplicationContext(), languages);
         spin.setAdapter(customAdapter);
