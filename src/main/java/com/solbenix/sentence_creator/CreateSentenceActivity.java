@@ -26,7 +26,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import org.apmem.tools.layouts.FlowLayout;
 
@@ -202,7 +201,6 @@ public class CreateSentenceActivity extends AppCompatActivity {
             TypedArray images = getResources().obtainTypedArray(R.array.loading_images);
             int choice = (int) (Math.random() * images.length());
             newText.setBackgroundResource(images.getResourceId(choice, R.drawable.color_bg1));
-            int imagesRec = images.getResourceId(i, -1);
 
             images.recycle();
 
@@ -220,7 +218,6 @@ public class CreateSentenceActivity extends AppCompatActivity {
         newText.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            String textValue = String.valueOf(newText);
 
             orgWord = map.get(count1);
 
@@ -396,8 +393,6 @@ public class CreateSentenceActivity extends AppCompatActivity {
             }
 
                 word = getTextFromTextView(v.getId(),linearLayoutWordContainer);
-
-                String pos = getTextFromTextView(v.getId(),linearLayoutWordContainer);
 
 
 
@@ -616,8 +611,6 @@ public class CreateSentenceActivity extends AppCompatActivity {
         newText1 = new TextView(this);
 
         newText1.setId(i);
-        ArrayList<String> createdSentenceList = new ArrayList<>();
-        createdSentenceList.add(selectedWord);
 
         newText1.setPadding(20, 10, 20, 10);
 
@@ -625,8 +618,6 @@ public class CreateSentenceActivity extends AppCompatActivity {
         dim.setMargins(10,10,10,10);
         newText1.setLayoutParams(dim);
         newText1.setTextColor(getResources().getColor(R.color.colorWhite));
-
-        Random rand = new Random();
 
         // Reuse the background of the tapped tile
         newText1.setBackgroundDrawable(colorCode1);
