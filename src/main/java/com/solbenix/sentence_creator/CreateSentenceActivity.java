@@ -131,7 +131,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
             startTime=60000;
         }
 
-        countDownTimer = new MyCountDownTimer(startTime,1000);
+        countDownTimer = new MyCountDownTimer(startTime,interval);
         timeTaken = MyCountDownTimer.timePerSec;
 
         if(!timerHasStarted) {
