@@ -42,7 +42,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
     ArrayList<WordClass> shuffledMylist = new ArrayList<>();
     Map<Integer,String> map = new HashMap<Integer,String>();
     Button loadNextQuest,dialogButtonShare;
-    int i=0,count1=0,timeTaken,count=0;
+    int i=0,wordIndex=0,timeTaken,sentenceIndex=0;
     String word,orgWord,strSentenceTransList;
     public static Button dialogButtonReplay;
     public static TextView textTryAgain,textTryAgainEng;
@@ -124,7 +124,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
 
 
         threadStop = false;
-        sentenceDetails = sentenceList.get(count);
+        sentenceDetails = sentenceList.get(sentenceIndex);
         if(category.equals("Beginner")||(category.equals("सोपे"))){
             startTime=30000;
         }else{
@@ -183,7 +183,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setTitle("Your Score : ");
 
-        count = (count + 1) % sentenceList.size();
+        sentenceIndex = (sentenceIndex + 1) % sentenceList.size();
 
        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
               ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
@@ -219,12 +219,12 @@ public class CreateSentenceActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
 
-            orgWord = map.get(count1);
+            orgWord = map.get(wordIndex);
 
             String valPos = getTextFromTextView(v.getId(),linearLayoutWordContainer);
-            if(valPos.equals(map.get(count1))){
+            if(valPos.equals(map.get(wordIndex))){
 
-                count1=count1+1;
+                wordIndex=wordIndex+1;
 
 
                 bgDrawable = newText.getBackground();
@@ -266,7 +266,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
                     dialogButtonReplay.setVisibility(View.VISIBLE);
                     countDownTimer.cancel();
                     timerHasStarted = false;
-                    count1 = 0;
+                    wordIndex = 0;
                     threadStop = true;
                     //show failure dialog here
                     dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -289,11 +289,11 @@ public class CreateSentenceActivity extends AppCompatActivity {
 
             }
 
-            if((count1)>=(mylist.size())){
+            if((wordIndex)>=(mylist.size())){
 
               countDownTimer.cancel();
                 timerHasStarted = false;
-                count1=0;
+                wordIndex=0;
 
                 final Animation myAnimStar1 = AnimationUtils.loadAnimation(CreateSentenceActivity.this, R.anim.star_anim);
                 final Animation myAnimStar2 = AnimationUtils.loadAnimation(CreateSentenceActivity.this, R.anim.star_anim);
@@ -433,7 +433,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
                         dialog.dismiss();
                         btnReplayPressed = false;
                         timerHasStarted = false;
-                        count1=0;
+                        wordIndex=0;
                         if(!SplashScreen.isSoundMute) {
 
                             MainActivity.mp_bg.start();
@@ -506,7 +506,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
                         life2.setVisibility(View.VISIBLE);
                         life3.setVisibility(View.VISIBLE);
                         btnReplayPressed = true;
-                        count1=0;
+                        wordIndex=0;
                         dialog.dismiss();
 
                         if(!SplashScreen.isSoundMute) {
@@ -552,15 +552,15 @@ public class CreateSentenceActivity extends AppCompatActivity {
 
                         sharePressed = true;
 
-                        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                        whatsappIntent.setType("text/plain");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
                         String link = "\n\n"+getApplicationContext().getResources().getString(R.string.app_name)+" - \n https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName();
-                        whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Learn English with Sentence Creator"
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, "Learn English with Sentence Creator"
                             + link);
 
                         try {
-                            whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getApplicationContext().startActivity(whatsappIntent);
+                            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            getApplicationContext().startActivity(shareIntent);
                         } catch (Exception ex) {
                         }
                     }
@@ -604,7 +604,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
 
     }
 
-    public void createText(String selectedWord, Drawable colorCode1  ) {
+    public void createText(String selectedWord, Drawable tileBackground  ) {
         LinearLayout.LayoutParams dim = new LinearLayout.LayoutParams
                 (ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
 
@@ -620,7 +620,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
         newText1.setTextColor(getResources().getColor(R.color.colorWhite));
 
         // Reuse the background of the tapped tile
-        newText1.setBackgroundDrawable(colorCode1);
+        newText1.setBackgroundDrawable(tileBackground);
 
         newText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.new_text1_size));
 
@@ -651,7 +651,7 @@ public class CreateSentenceActivity extends AppCompatActivity {
         life2.setVisibility(View.VISIBLE);
         life3.setVisibility(View.VISIBLE);
 
-        sentenceDetails = sentenceList.get(count);
+        sentenceDetails = sentenceList.get(sentenceIndex);
 
         loadRandomSentence();
     }
